@@ -304,10 +304,10 @@ public class First extends TabActivity {
         	mp.start();
         	mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer listener) {
+				public void onCompletion(MediaPlayer player) {
 					// Frees the player as soon as its clip ends, without waiting for the next
 					// click or for finish.
-					listener.release();
+					player.release();
 				}
 			});
 		} catch (Exception e) {
